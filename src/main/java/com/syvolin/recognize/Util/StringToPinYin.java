@@ -7,9 +7,13 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class StringToPinYin {
+    // pinyin4j marks the third tone with a breve (ă); pinyin writes it with a caron (ǎ).
+    private static final String BREVES = "ăĕĭŏŭ";
+    private static final String CARONS = "ǎěǐǒǔ";
+
     /**
      * Gives the pinyin of each Chinese character with its tone mark, syllables apart by spaces;
-     * other characters are kept as they are.
+     * other characters are kept.
      */
     public static String toPinYin(String text) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
@@ -25,10 +29,20 @@ public class StringToPinYin {
                 throw new IllegalStateException(e);
             }
             boolean syllable = pinyins != null && pinyins.length > 0;
-            if ((syllable || afterSyllable) && result.length() > 0 && c != ' ' && result.charAt(result.length() - 1) != ' ') {
+            // A syllable stands apart from the letters and digits beside it, not from punctuation.
+            if ((syllable || afterSyllable) && (syllable || Character.isLetterOrDigit(c))
+                    && result.length() > 0 && Character.isLetterOrDigit(result.charAt(result.length() - 1))) {
                 result.append(' ');
             }
-            result.append(syllable ? pinyins[0] : String.valueOf(c));
+            if (syllable) {
+                String pinyin = pinyins[0];
+                for (int i = 0; i < BREVES.length(); i++) {
+                    pinyin = pinyin.replace(BREVES.charAt(i), CARONS.charAt(i));
+                }
+                result.append(pinyin);
+            } else {
+                result.append(c);
+            }
             afterSyllable = syllable;
         }
         return result.toString();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -58,6 +59,9 @@ public class MainActivityTest extends AppTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         watchFrames();
         MainActivity activity = open();
+        Context app = activity.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(5, activity.mHorizontalScrollViewItemContainer.getChildCount());
