@@ -8,7 +8,8 @@ top=$PWD t=target
 mkdir -p $t/aar/x $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=() pkgs=()
 for a in $t/aar/test/*.aar; do
-  n=$(basename "$a" .aar) d=$t/aar/x/$(basename "$a" .aar)
+  n=$(basename "$a" .aar)
+  d=$t/aar/x/$n
   unzip -qo "$a" -d "$d"
   out=$t/test-classes
   [ -f "$t/aar/main/$n.aar" ] && out=$t/classes
