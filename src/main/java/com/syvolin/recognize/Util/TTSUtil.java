@@ -13,7 +13,7 @@ public class TTSUtil {
 
     /**
      * Speaks text in Chinese, replacing what is being spoken. Text asked for before the engine is
-     * ready is spoken once it is.
+     * ready is spoken once it is. One engine serves each application context.
      */
     public static void startNormal(Context context, String text) {
         if (tts == null || appContext != context.getApplicationContext()) {
