@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -92,6 +93,10 @@ public abstract class AppTest {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    protected static void awaitToast(final String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static AlertDialog awaitDialog() throws Exception {

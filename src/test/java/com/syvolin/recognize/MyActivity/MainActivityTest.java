@@ -161,16 +161,16 @@ public class MainActivityTest extends AppTest {
     public void failuresOfTheNoticeCheckAreToldByToast() throws Exception {
         put("recognize_notice.json", NOTICE);
         open();
-        await(() -> "需要申请存储权限！".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("需要申请存储权限！");
 
         grantStorage();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_notice.json").mkdirs());
         open();
-        await(() -> "下载错误！".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("下载错误！");
 
         System.setProperty("yyoss.dir", new File(bucket.getRoot(), "missing").getPath());
         open();
-        await(() -> "搜索失败,请检查网络是否连接".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("搜索失败,请检查网络是否连接");
     }
 
     @Test

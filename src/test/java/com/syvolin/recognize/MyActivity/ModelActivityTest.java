@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -44,10 +43,6 @@ public class ModelActivityTest extends AppTest {
         final ModelActivity activity = open(type, notice);
         await(() -> activity.mIdListview.getAdapter() != null);
         return activity;
-    }
-
-    private static void awaitToast(final String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
