@@ -38,6 +38,7 @@ public class DataBeanSqlUtil {
      * A row whose id is already stored replaces it.
      */
     public void addList(List<DataBean> list) {
+        SQLiteDatabase db = SqlHelper.db();
         for (DataBean bean : list) {
             ContentValues values = new ContentValues();
             values.put("id", bean.id);
@@ -46,7 +47,7 @@ public class DataBeanSqlUtil {
             values.put("english", bean.english);
             values.put("detail", bean.detail);
             values.put("imgPath", bean.imgPath);
-            SqlHelper.db().insertWithOnConflict("data", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            db.insertWithOnConflict("data", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 }
