@@ -49,6 +49,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -70,6 +71,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         MediaUtils.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
+        }
     }
 
     @Override
@@ -286,6 +295,10 @@ public class MainActivity extends AppCompatActivity {
                 // file gives an empty string and a read error gives null.
                 String s = readFile(response.getAbsolutePath());
                 final List<NoticeBean> all = new ArrayGson().fromJsonList(s, NoticeBean.class);
+                // An empty or unreadable file holds no notice.
+                if (all == null || all.isEmpty()) {
+                    return;
+                }
                 // Only the first parsed notice is used, and its num is the lookup key.
                 NoticeBean searchOne = NoticeBeanSqlUtil.getInstance().searchOne(all.get(0).num);
                 // The dialog appears only for a num not yet stored, so a notice seen and confirmed
@@ -356,6 +369,11 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /**
+     * The icons' pulses, cancelled in onDestroy.
+     */
+    private List<ValueAnimator> animators = new ArrayList<>();
+
     private void scaleAnimator(final View imgContacts, int time) {
         // The scale goes 1 → 0.6 → 1.2 → 1, with each leg taking a third of the time. At 3000 ms,
         // each leg lasts 1000 ms.
@@ -370,8 +388,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         valueAnimator.setInterpolator(new LinearInterpolator());
-        // Repeats forever; nothing in this class cancels it.
+        // Repeats until onDestroy cancels it.
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
+        animators.add(valueAnimator);
     }
 }

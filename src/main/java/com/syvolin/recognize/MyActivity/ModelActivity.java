@@ -89,6 +89,10 @@ public class ModelActivity extends AppCompatActivity {
      * exist.
      */
     private String Notice;
+    /**
+     * The picture's pulse. A new pulse replaces it, and onDestroy cancels it.
+     */
+    private ValueAnimator animator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,6 +201,14 @@ public class ModelActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
     @OnClick({R.id.id_back, R.id.id_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -298,7 +310,14 @@ public class ModelActivity extends AppCompatActivity {
     private void scaleAnimator(final View view, int length) {
         // Scale goes 1.0 → 0.6 → 1.2 → 1.0 in three equal legs. With length 5000, each leg takes
         // about 1667 ms.
-        ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.6f, 1.2f, 1.0f);
+        // A tap's delay that ends after the page was left starts no pulse.
+        if (isDestroyed()) {
+            return;
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(1.0f, 0.6f, 1.2f, 1.0f);
         animator.setDuration(length);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -309,7 +328,7 @@ public class ModelActivity extends AppCompatActivity {
             }
         });
         animator.setInterpolator(new LinearInterpolator());//匀速
-        // Repeats with no end, and nothing in this method stops it.
+        // Repeats until the next pulse or onDestroy cancels it.
         animator.setRepeatCount(ValueAnimator.INFINITE);//无限重复
         animator.start();
     }
@@ -388,6 +407,11 @@ public class ModelActivity extends AppCompatActivity {
                         // string value spans a line break.
                         String fileContent = readFile(response.getAbsolutePath());
                         List<DataBean> dataBeanS = new ArrayGson().fromJsonList(fileContent, DataBean.class);
+                        // An empty or unreadable file gives no list.
+                        if (dataBeanS == null) {
+                            YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
+                            return;
+                        }
                         // Every downloaded row is stored, not just this section's, so other
                         // sections load locally next time.
                         DataBeanSqlUtil.getInstance().addList(dataBeanS);

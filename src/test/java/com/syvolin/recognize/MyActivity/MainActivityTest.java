@@ -75,6 +75,10 @@ public class MainActivityTest extends AppTest {
 
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        controller.stop().destroy();
+        float scale = activity.mIdImgAnimal.getScaleX();
+        runFor(500);
+        assertEquals(scale, activity.mIdImgAnimal.getScaleX(), 0f);
     }
 
     @Test
@@ -142,6 +146,21 @@ public class MainActivityTest extends AppTest {
         controller.pause().resume();
         await(download::exists);
         runFor(300);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void emptyOrUnreadableNoticeShowsNothing() throws Exception {
+        grantStorage();
+        File download = new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_notice.json");
+        for (String notice : new String[]{"", "[]"}) {
+            put("recognize_notice.json", notice);
+            download.delete();
+            open();
+            await(download::exists);
+            Thread.sleep(300);
+            idle();
+        }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -20,7 +20,9 @@ import com.syvolin.recognize.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -29,9 +31,12 @@ public class ModelActivityTest extends AppTest {
             + "{\"id\":2,\"type\":\"植物篇\",\"title\":\"松树\",\"english\":\"pine\",\"detail\":\"松树四季常青。\",\"imgPath\":\"pic.png\"},\n"
             + "{\"id\":3,\"type\":\"动物篇\",\"title\":\"小狗\",\"english\":\"dog\",\"detail\":\"小狗会看家。\",\"imgPath\":\"pic.png\"}]";
 
-    private static ModelActivity open(String type, String notice) {
+    private ActivityController<ModelActivity> controller;
+
+    private ModelActivity open(String type, String notice) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class).putExtra("type", type).putExtra("notice", notice);
-        return Robolectric.buildActivity(ModelActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ModelActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static String title(ModelActivity activity, int row) {
@@ -39,7 +44,7 @@ public class ModelActivityTest extends AppTest {
         return ((TextView) adapter.getView(row, null, activity.mIdListview).findViewById(R.id.id_title)).getText().toString();
     }
 
-    private static ModelActivity openListed(String type, String notice) throws Exception {
+    private ModelActivity openListed(String type, String notice) throws Exception {
         final ModelActivity activity = open(type, notice);
         await(() -> activity.mIdListview.getAdapter() != null);
         return activity;
@@ -86,6 +91,15 @@ public class ModelActivityTest extends AppTest {
         assertEquals("小猫。。cat。小猫爱吃鱼。", spoken());
         runFor(500);
         assertNotEquals(1f, activity.mIdImg.getScaleX(), 0.01f);
+
+        // A new tap replaces the pulse; leaving the page stops it, even within 1 s of a tap.
+        activity.mIdListview.getAdapter().getView(1, null, activity.mIdListview).performClick();
+        runFor(1000);
+        activity.mIdListview.getAdapter().getView(0, null, activity.mIdListview).performClick();
+        controller.pause().stop().destroy();
+        float scale = activity.mIdImg.getScaleX();
+        runFor(1500);
+        assertEquals(scale, activity.mIdImg.getScaleX(), 0f);
     }
 
     @Test
@@ -151,6 +165,12 @@ public class ModelActivityTest extends AppTest {
         grantStorage();
         // The file can't be written where a folder of its name stands.
         assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_list.json").mkdirs());
+        open("动物篇", null);
+        awaitToast("下载错误！");
+
+        ShadowToast.reset();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_list.json").delete());
+        put("recognize_list.json", "");
         open("动物篇", null);
         awaitToast("下载错误！");
     }
