@@ -30,7 +30,7 @@ public class StringToPinYin {
             }
             boolean syllable = pinyins != null && pinyins.length > 0;
             // A syllable stands apart from the letters and digits beside it, not from punctuation.
-            if ((syllable || afterSyllable) && (syllable || Character.isLetterOrDigit(c))
+            if ((syllable || (afterSyllable && Character.isLetterOrDigit(c)))
                     && result.length() > 0 && Character.isLetterOrDigit(result.charAt(result.length() - 1))) {
                 result.append(' ');
             }
