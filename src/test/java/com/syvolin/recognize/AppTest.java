@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -49,6 +50,13 @@ public abstract class AppTest {
 
     protected void put(String name, String content) throws Exception {
         Files.write(new File(bucket.getRoot(), name).toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Where the screens save a downloaded file.
+     */
+    protected static File downloaded(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "AAAA/" + name);
     }
 
     protected static void idle() {

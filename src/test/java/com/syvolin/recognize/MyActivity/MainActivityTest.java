@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -141,7 +140,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("更新数据", intent.getStringExtra("notice"));
 
         ShadowAlertDialog.reset();
-        final File download = new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_notice.json");
+        final File download = downloaded("recognize_notice.json");
         assertTrue(download.delete());
         controller.pause().resume();
         await(download::exists);
@@ -152,7 +151,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void emptyOrUnreadableNoticeShowsNothing() throws Exception {
         grantStorage();
-        File download = new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_notice.json");
+        File download = downloaded("recognize_notice.json");
         for (String notice : new String[]{"", "[]"}) {
             put("recognize_notice.json", notice);
             download.delete();
@@ -183,7 +182,7 @@ public class MainActivityTest extends AppTest {
         awaitToast("需要申请存储权限！");
 
         grantStorage();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_notice.json").mkdirs());
+        assertTrue(downloaded("recognize_notice.json").mkdirs());
         open();
         awaitToast("下载错误！");
 

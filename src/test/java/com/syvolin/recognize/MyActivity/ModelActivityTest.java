@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
-import android.widget.ListAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvolin.recognize.AD.ADSDK;
@@ -39,9 +38,12 @@ public class ModelActivityTest extends AppTest {
         return controller.get();
     }
 
-    private static String title(ModelActivity activity, int row) {
-        ListAdapter adapter = activity.mIdListview.getAdapter();
-        return ((TextView) adapter.getView(row, null, activity.mIdListview).findViewById(R.id.id_title)).getText().toString();
+    private static View row(ModelActivity activity, int position) {
+        return activity.mIdListview.getAdapter().getView(position, null, activity.mIdListview);
+    }
+
+    private static String title(ModelActivity activity, int position) {
+        return ((TextView) row(activity, position).findViewById(R.id.id_title)).getText().toString();
     }
 
     private ModelActivity openListed(String type, String notice) throws Exception {
@@ -82,7 +84,7 @@ public class ModelActivityTest extends AppTest {
         grantStorage();
         ModelActivity activity = openListed("动物篇", null);
         watchFrames();
-        activity.mIdListview.getAdapter().getView(0, null, activity.mIdListview).performClick();
+        row(activity, 0).performClick();
         assertEquals("xiǎo māo", activity.mIdPinyin.getText().toString());
         assertEquals("小猫", activity.mIdChinese.getText().toString());
         assertEquals("cat", activity.mIdEnglish.getText().toString());
@@ -93,9 +95,9 @@ public class ModelActivityTest extends AppTest {
         assertNotEquals(1f, activity.mIdImg.getScaleX(), 0.01f);
 
         // A new tap replaces the pulse; leaving the page stops it, even within 1 s of a tap.
-        activity.mIdListview.getAdapter().getView(1, null, activity.mIdListview).performClick();
+        row(activity, 1).performClick();
         runFor(1000);
-        activity.mIdListview.getAdapter().getView(0, null, activity.mIdListview).performClick();
+        row(activity, 0).performClick();
         controller.pause().stop().destroy();
         float scale = activity.mIdImg.getScaleX();
         runFor(1500);
@@ -110,7 +112,7 @@ public class ModelActivityTest extends AppTest {
         click(activity.mIdImg);
         assertNull(ShadowDialog.getLatestDialog());
 
-        activity.mIdListview.getAdapter().getView(1, null, activity.mIdListview).performClick();
+        row(activity, 1).performClick();
         click(activity.mIdImg);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("小狗。dog", spoken());
@@ -164,12 +166,12 @@ public class ModelActivityTest extends AppTest {
         put("recognize_list.json", LIST);
         grantStorage();
         // The file can't be written where a folder of its name stands.
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_list.json").mkdirs());
+        assertTrue(downloaded("recognize_list.json").mkdirs());
         open("动物篇", null);
         awaitToast("下载错误！");
 
         ShadowToast.reset();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "AAAA/recognize_list.json").delete());
+        assertTrue(downloaded("recognize_list.json").delete());
         put("recognize_list.json", "");
         open("动物篇", null);
         awaitToast("下载错误！");
