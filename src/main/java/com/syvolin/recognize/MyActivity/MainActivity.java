@@ -252,14 +252,14 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 // Only the first listed file is fetched; any others are ignored.
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 // Storage permission is requested before downloading, because the
                                 // file is written under external storage.
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String errMsg) {
                                         if (isSuccess) {
-                                            downImg(fileBean.getFileName() ,fileURl);
+                                            downFile(fileBean.getFileName() ,fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -275,13 +275,13 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void downImg(String filename, final String fileURl) {
+    private void downFile(String filename, final String fileUrl) {
         // The folder is created if absent so the download has a directory to write into.
-        File imgDir = new File(Environment.getExternalStorageDirectory() + "/AAAA");
-        if (!imgDir.exists()) {
-            imgDir.mkdirs();
+        File dir = new File(Environment.getExternalStorageDirectory() + "/AAAA");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        OkHttpUtils.get().url(fileURl).build().execute(new FileCallBack(imgDir.getAbsolutePath(), filename) {
+        OkHttpUtils.get().url(fileUrl).build().execute(new FileCallBack(dir.getAbsolutePath(), filename) {
             @Override
 
             public void onError(Call call, Exception e) {
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private List<ValueAnimator> animators = new ArrayList<>();
 
-    private void scaleAnimator(final View imgContacts, int time) {
+    private void scaleAnimator(final View view, int time) {
         // The scale goes 1 → 0.6 → 1.2 → 1, with each leg taking a third of the time. At 3000 ms,
         // each leg lasts 1000 ms.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(1f, 0.6f, 1.2f, 1f);
@@ -383,8 +383,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float scaleValue = (float) valueAnimator.getAnimatedValue();
-                imgContacts.setScaleX(scaleValue);
-                imgContacts.setScaleY(scaleValue);
+                view.setScaleX(scaleValue);
+                view.setScaleY(scaleValue);
             }
         });
         valueAnimator.setInterpolator(new LinearInterpolator());

@@ -359,7 +359,7 @@ public class ModelActivity extends AppCompatActivity {
                                     public void result(boolean isOk, String error) {
                                         if (isOk) {
                                             //下载资源包
-                                            downImg(fileBean.getFileName(), url);
+                                            downFile(fileBean.getFileName(), url);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -379,7 +379,7 @@ public class ModelActivity extends AppCompatActivity {
      * Saves fileName into the AAAA folder at the external storage root. mkdirs also creates any
      * missing parent folders.
      */
-    private void downImg(String fileName, String fileURl) {
+    private void downFile(String fileName, String fileUrl) {
         //开始下载-------------------------
         File file = new File(Environment.getExternalStorageDirectory() + "/AAAA");
         if (!file.exists()) {
@@ -387,7 +387,7 @@ public class ModelActivity extends AppCompatActivity {
         }
         OkHttpUtils
                 .get()
-                .url(fileURl)
+                .url(fileUrl)
                 .build()
                 .execute(new FileCallBack(file.getAbsolutePath(), fileName) {
 
