@@ -341,11 +341,11 @@ public class ModelActivity extends AppCompatActivity {
     private void searchList(YYOSSSDK.FileEnum fileEnum, String name) {
         YYOSSSDK.getInstance().searchList(fileEnum, name, new YYOSSSDK.OnOssSearchListener() {
             @Override
-            public void result(final boolean is, final String result, final List<YYOSSSDK.FileBean> list) {
+            public void result(final boolean isSuccess, final String message, final List<YYOSSSDK.FileBean> list) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (is) {
+                        if (isSuccess) {
                             if (list.size() == 0) {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
