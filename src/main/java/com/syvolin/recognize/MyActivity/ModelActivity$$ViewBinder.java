@@ -24,8 +24,8 @@ public class ModelActivity$$ViewBinder<T extends com.syvolin.recognize.MyActivit
     // one, so a double tap on back calls finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.id_type, "field 'mIdType'");
@@ -39,8 +39,8 @@ public class ModelActivity$$ViewBinder<T extends com.syvolin.recognize.MyActivit
     // The image shares onViewClicked with back, and the handler tells the two apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.id_english, "field 'mIdEnglish'");
