@@ -265,8 +265,8 @@ public class ModelActivity extends AppCompatActivity {
             // Pinyin is worked out when the row is built, and the tap handler reuses it.
             final String pinYin = StringToPinYin.toPinYin(title);
             final String detail = bean.getDetail();
-            TextView mIdTitle = (TextView) bookView.findViewById(R.id.id_title);
-            ImageView ImageV = (ImageView) bookView.findViewById(R.id.id_img);
+            TextView mIdTitle = bookView.findViewById(R.id.id_title);
+            ImageView ImageV = bookView.findViewById(R.id.id_img);
             mIdTitle.setText(title);
 
             //加载图片
