@@ -91,8 +91,7 @@ public class MainActivity extends AppCompatActivity {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         //状态栏可见
-        int flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        attributes.systemUiVisibility = flags;
+        attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(attributes);
 
         setContentView(R.layout.activity_main);
