@@ -257,7 +257,7 @@ public class ModelActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, so each row gets its own image load and click
             // listener.
-            View bookView = View.inflate(ModelActivity.this, R.layout.item_type, null);
+            View itemView = View.inflate(ModelActivity.this, R.layout.item_type, null);
             final DataBean bean = dataBeanList.get(position);
             final String imgPath = bean.getImgPath();
             final String english = bean.getEnglish();
@@ -265,14 +265,14 @@ public class ModelActivity extends AppCompatActivity {
             // Pinyin is worked out when the row is built, and the tap handler reuses it.
             final String pinYin = StringToPinYin.toPinYin(title);
             final String detail = bean.getDetail();
-            TextView mIdTitle = bookView.findViewById(R.id.id_title);
-            ImageView ImageV = bookView.findViewById(R.id.id_img);
+            TextView mIdTitle = itemView.findViewById(R.id.id_title);
+            ImageView ImageV = itemView.findViewById(R.id.id_img);
             mIdTitle.setText(title);
 
             //加载图片
             Glide.with(ModelActivity.this).load(imgPath).into(ImageV);
             //点击条目
-            bookView.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Stored so the image click can later open this picture full size.
@@ -298,7 +298,7 @@ public class ModelActivity extends AppCompatActivity {
                     });
                 }
             });
-            return bookView;
+            return itemView;
         }
     }
 
